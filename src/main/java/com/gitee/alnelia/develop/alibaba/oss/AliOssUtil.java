@@ -109,7 +109,7 @@ public class AliOssUtil {
      */
     public static String preheat(AliOss aliOss, List<String> urls) throws ClientException {
         PushObjectCacheRequest request = new PushObjectCacheRequest();
-        request.setObjectPath(listToString(urls, "\\n", String::toString));
+        request.setObjectPath(listToString(urls, "\n", String::toString));
         PushObjectCacheResponse response = aliOss.getAcsClient().getAcsResponse(request);
         return JSON.toJSONString(response);
     }
