@@ -55,14 +55,17 @@ class AliOssUtilTest {
     }
 
     @Test
-    void uploadFromAFilePathAndDeleteObject() throws IOException {
+    void uploadFromAFilePath() throws IOException {
         Path file = Files.createTempFile("upload", ".txt");
         Files.write(file, "from a file".getBytes(StandardCharsets.UTF_8));
-        String url = AliOssUtil.upload(aliOss, "file.txt", "text/plain", file.toString());
-        assertThat(read(url)).isEqualTo("from a file");
+        assertThat(read(AliOssUtil.upload(aliOss, "file.txt", "text/plain", file.toString()))).isEqualTo("from a file");
         assertThatThrownBy(() -> AliOssUtil.upload(aliOss, "none.txt", "text/plain", file + ".missing")).isInstanceOf(FileNotFoundException.class);
+    }
 
-        AliOssUtil.deleteObject(aliOss, "file.txt");
+    @Test
+    void deleteObjectRemovesTheObject() throws IOException {
+        String url = AliOssUtil.upload(aliOss, "gone.txt", "text/plain", new ByteArrayInputStream(new byte[1]));
+        AliOssUtil.deleteObject(aliOss, "gone.txt");
         assertThatThrownBy(() -> read(url)).isInstanceOf(FileNotFoundException.class);
     }
 
