@@ -1,5 +1,7 @@
 package com.gitee.alnelia.develop.alibaba.elasticsearch;
 
+import java.io.IOException;
+
 import org.elasticsearch.client.RestHighLevelClient;
 
 /**
@@ -25,5 +27,10 @@ public class AliElasticsearch {
 
     public void setHighClient(RestHighLevelClient highClient) {
         this.highClient = highClient;
+    }
+
+    /** Spring calls this when the context closes, which releases the client's threads. */
+    public void close() throws IOException {
+        highClient.close();
     }
 }
